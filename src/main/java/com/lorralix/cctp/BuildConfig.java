@@ -1,0 +1,5 @@
+package com.lorralix.cctp;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
