@@ -129,6 +129,7 @@ public class SigningActivity extends AsyncTask<String, Void, String>
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			Progress.dismissProgress();
 			//data parsing
   		if(flag==true)
 		{
