@@ -48,14 +48,14 @@ public class ServerStub {
         {"T1", "S1", "Fan"}, {"T1", "S2", "Light"}, {"T2", "S3", "Tap"}, {"T2", "S4", "Drain"}};
 
     /** A stored complaint: the request's employee and house fields, and its lines. */
-    static class Complaint {
-        String no;
-        Map<String, String> fields;
-        List<String[]> lines = new ArrayList<>(); // type name, subtype name, description
+    public static class Complaint {
+        public String no;
+        public Map<String, String> fields;
+        public List<String[]> lines = new ArrayList<>(); // type name, subtype name, description
     }
 
     private final HttpServer server;
-    private final List<Complaint> complaints = new ArrayList<>();
+    public final List<Complaint> complaints = new ArrayList<>();
 
     public ServerStub(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);

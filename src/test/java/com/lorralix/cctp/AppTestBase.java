@@ -28,6 +28,8 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         BeanClass.logout();
+        ComplaintDetails.type_c = ComplaintDetails.stype_c = 0;
+        ComplaintDetails.desc_c = null;
         server = new ServerStub(0);
         CommunicatorClass.url = "http://localhost:" + server.port() + "/cctp";
     }
