@@ -33,9 +33,13 @@ public class AppStart {
         show(splash);
         LoginActivity login = AppTestBase.loginScreen();
         show(login);
-        MasterActivity master = AppTestBase.login(System.getProperty("user", "E1001"), System.getProperty("password", "secret1"));
-        show(master);
-        System.out.println("Logged in as " + BeanClass.s_emp_name + " (" + BeanClass.s_ou_name + ")");
+        try {
+            MasterActivity master = AppTestBase.login(System.getProperty("user", "E1001"), System.getProperty("password", "secret1"));
+            show(master);
+            System.out.println("Logged in as " + BeanClass.s_emp_name + " (" + BeanClass.s_ou_name + ")");
+        } catch (AssertionError refused) {
+            System.out.println("Login refused: " + AppTestBase.dialogMessage());
+        }
         server.stop();
     }
 
