@@ -35,6 +35,13 @@ public class SessionTest extends AppTestBase {
         menu.performItemAction(menu.getItem(index), 0);
     }
 
+    /** Stores a complaint of E1001's on the stand-in, as SAVE_DETAILS does. */
+    private static void storeComplaint(String type, String subtype, String description) throws Exception {
+        CommunicatorClass.data1 = "req=SAVE_DETAILS&created_by=E1001&details=" + URLEncoder.encode("<req><c_details type='"
+                + type + "' subtype='" + subtype + "' description='" + description + "'></c_details></req>", "UTF-8");
+        assertTrue(CommunicatorClass.send1());
+    }
+
     @Test
     public void loginOpensMasterWithTheSession() throws Exception {
         login("E1001", "secret1");
@@ -68,9 +75,7 @@ public class SessionTest extends AppTestBase {
         clickAndWait(master.findViewById(R.id.historybtn));
         assertEquals("No data found ! Please raise the complaint first", dialogMessage());
 
-        CommunicatorClass.data1 = "req=SAVE_DETAILS&created_by=E1001&details=" + URLEncoder.encode(
-                "<req><c_details type='T2' subtype='S3' description='Tap drips'></c_details></req>", "UTF-8");
-        assertTrue(CommunicatorClass.send1());
+        storeComplaint("T2", "S3", "Tap drips");
         clickAndWait(master.findViewById(R.id.historybtn));
         ViewHistoryActivity history = next(master, ViewHistoryActivity.class);
         Spinner numbers = history.findViewById(R.id.complntnospinner);
@@ -94,9 +99,7 @@ public class SessionTest extends AppTestBase {
     @Test
     public void homeAndLogoutMenuItems() throws Exception {
         MasterActivity master = login("E1001", "secret1");
-        CommunicatorClass.data1 = "req=SAVE_DETAILS&created_by=E1001&details=" + URLEncoder.encode(
-                "<req><c_details type='T1' subtype='S1' description='Fan'></c_details></req>", "UTF-8");
-        CommunicatorClass.send1();
+        storeComplaint("T1", "S1", "Fan");
         clickAndWait(master.findViewById(R.id.historybtn));
         ViewHistoryActivity history = next(master, ViewHistoryActivity.class);
 
