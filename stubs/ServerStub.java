@@ -42,7 +42,8 @@ public class ServerStub {
     // complaint type id, name, description hint
     static final String[][] TYPES = {
         {"T1", "Electrical", "Which fitting, and since when?"},
-        {"T2", "Plumbing", "Where is the leak or block?"}};
+        {"T2", "Plumbing", "Where is the leak or block?"},
+        {"T3", "Other", "What needs attention?"}}; // no subtypes
     // complaint type id, subtype id, name
     static final String[][] SUBTYPES = {
         {"T1", "S1", "Fan"}, {"T1", "S2", "Light"}, {"T2", "S3", "Tap"}, {"T2", "S4", "Drain"}};

@@ -136,9 +136,11 @@ public class ComplaintDetailsFragment extends Fragment
 					errorText.setText("Type is required");
 				 }
 				
-				else if (esubtypespinner.getSelectedItemPosition() == 0) 	
+				// -1 means no subtypes were loaded; then there is no row of its own, and the type row
+				// shows the message.
+				else if (esubtypespinner.getSelectedItemPosition() <= 0) 	
 				 { 
-					TextView errorText = (TextView)esubtypespinner.getSelectedView();
+					TextView errorText = (TextView)(esubtypespinner.getSelectedView()!=null ? esubtypespinner.getSelectedView() : etypespinner.getSelectedView());
 					errorText.setError("");
 					errorText.setTextColor(Color.RED);
 					errorText.setText("Sub type is required");
@@ -294,30 +296,27 @@ public class ComplaintDetailsFragment extends Fragment
 			if(ComplaintDetails.stype_c!=0)			
 				esubtypespinner.setSelection(ComplaintDetails.stype_c);
 			
-			if(BeanClass.len_cs_type_list!=0)
-			{
-				// Old subtype entries are cleared so each type shows only its own subtypes.
-				if(!subtypenamelist.isEmpty())
-				{	
-					subtypenamelist.clear();
-					subtypeidlist.clear();
-				}
-		
-				for(int i=0;i<BeanClass.len_cs_type_list;i++)
-				{			
-					subtypeidlist.add(i,BeanClass.cstype_list.get(i).cstype_id);
-					subtypenamelist.add(i, BeanClass.cstype_list.get(i).cstype_name);
-				}
-				
-				// As with types, "" at 0 lines up with the "Select Sub-type" prompt, so
-				// subtypeidlist and the spinner share indexes.
-				subtypeidlist.add(0, "");
-				subtype_adapter= new ArrayAdapter<String>(cc,android.R.layout.simple_spinner_item, subtypenamelist);	 			
-				subtype_adapter.insert("Select Sub-type", 0);
-			
-				esubtypespinner.setAdapter(subtype_adapter);
-				edesc.setHint(BeanClass.placeholder);
+			// Old subtype entries are cleared so each type shows only its own subtypes.
+			if(!subtypenamelist.isEmpty())
+			{	
+				subtypenamelist.clear();
+				subtypeidlist.clear();
 			}
+		
+			for(int i=0;i<BeanClass.len_cs_type_list;i++)
+			{			
+				subtypeidlist.add(i,BeanClass.cstype_list.get(i).cstype_id);
+				subtypenamelist.add(i, BeanClass.cstype_list.get(i).cstype_name);
+			}
+			
+			// As with types, "" at 0 lines up with the "Select Sub-type" prompt, so
+			// subtypeidlist and the spinner share indexes.
+			subtypeidlist.add(0, "");
+			subtype_adapter= new ArrayAdapter<String>(cc,android.R.layout.simple_spinner_item, subtypenamelist);	 			
+			subtype_adapter.insert("Select Sub-type", 0);
+			
+			esubtypespinner.setAdapter(subtype_adapter);
+			edesc.setHint(BeanClass.placeholder);
 			
 			esubtypespinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		    {

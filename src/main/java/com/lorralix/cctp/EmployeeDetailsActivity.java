@@ -252,9 +252,11 @@ public class EmployeeDetailsActivity extends FragmentActivity {
 				
 			
 								
-				else if (htypespinner.getSelectedItemPosition() == 0) 
+				// -1 means no house types were loaded; then there is no row of its own, and the
+				// colony row shows the message.
+				else if (htypespinner.getSelectedItemPosition() <= 0) 
 				{
-					TextView errorText = (TextView) htypespinner.getSelectedView();
+					TextView errorText = (TextView) (htypespinner.getSelectedView() != null ? htypespinner.getSelectedView() : colspinner.getSelectedView());
 					errorText.setError("");
 					errorText.setTextColor(Color.RED);// just to highlight that
 														// this is an error
@@ -432,32 +434,26 @@ public class EmployeeDetailsActivity extends FragmentActivity {
 			Progress.dismissProgress();
 			if (flag) {
 				DomParser.house_type_Parsing(CommunicatorClass.recieve1);
-				// When the colony has no house types, the spinner keeps the adapter from the
-				// previous colony.
-				if (BeanClass.len_h_type_list != 0) 
-				{
-					if (!typename_list.isEmpty()) {
-						typename_list.clear();
-						typeid_list.clear();
-						
-					}
-					// Both lists were cleared above, so index i appends in order.
-					for (int i = 0; i < BeanClass.len_h_type_list; i++) {
-						typeid_list.add(i, BeanClass.type_list.get(i).h_type_id);
-						typename_list.add(i, BeanClass.type_list.get(i).h_type_name);
-					}
-					// The empty id is added after the loop to mirror "Select House Type" at
-					// position 0 of the adapter, keeping ids and names aligned.
-					typeid_list.add(0, "");
-					type_adapter = new ArrayAdapter<String>(
-							EmployeeDetailsActivity.this,
-							android.R.layout.simple_spinner_item, typename_list);
-
-					type_adapter.insert("Select House Type", 0);
-					htypespinner.setAdapter(type_adapter);
+				if (!typename_list.isEmpty()) {
+					typename_list.clear();
+					typeid_list.clear();
+					
 				}
-				// The listener is attached again after every response, even when the list did not
-				// change.
+				// Both lists were cleared above, so index i appends in order.
+				for (int i = 0; i < BeanClass.len_h_type_list; i++) {
+					typeid_list.add(i, BeanClass.type_list.get(i).h_type_id);
+					typename_list.add(i, BeanClass.type_list.get(i).h_type_name);
+				}
+				// The empty id is added after the loop to mirror "Select House Type" at
+				// position 0 of the adapter, keeping ids and names aligned.
+				typeid_list.add(0, "");
+				type_adapter = new ArrayAdapter<String>(
+						EmployeeDetailsActivity.this,
+						android.R.layout.simple_spinner_item, typename_list);
+
+				type_adapter.insert("Select House Type", 0);
+				htypespinner.setAdapter(type_adapter);
+				// The listener is attached again after every response.
 				htypespinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 					@Override

@@ -68,7 +68,7 @@ public static void setListViewHeightBasedOnChildren( ListView listView )
     {  
       View item = listAdapter.getView( itemPos, null, listView );  
       item.measure( 0, 0 );      
-      totalItemsHeight += 70;  
+      totalItemsHeight += item.getMeasuredHeight();  
     }  
   
     final int totalDividersHeight = listView.getDividerHeight() * ( numberOfItems - 1 );  

@@ -109,7 +109,7 @@ public class NewComplaintTest extends AppTestBase {
         Spinner subtypes = screen.findViewById(R.id.esubtypespinner);
         EditText description = screen.findViewById(R.id.edesc);
         ListView lines = screen.findViewById(R.id.list);
-        assertEquals(3, types.getCount());
+        assertEquals(4, types.getCount());
         screen.findViewById(R.id.addb).performClick();
         assertEquals("Type is required", selectedText(types));
 
@@ -121,6 +121,12 @@ public class NewComplaintTest extends AppTestBase {
         choose(subtypes, 2);
         screen.findViewById(R.id.addb).performClick();
         assertEquals("Description is required!", description.getError().toString());
+        // a type with no subtypes leaves none of the last type's to choose
+        choose(types, 3);
+        assertEquals(1, subtypes.getCount());
+        screen.findViewById(R.id.addb).performClick();
+        assertEquals("Sub type is required", selectedText(subtypes));
+        assertEquals(0, lines.getCount());
 
         addLine(screen, 1, 2, "Light flickers");
         assertEquals(1, lines.getCount());
@@ -137,6 +143,26 @@ public class NewComplaintTest extends AppTestBase {
         next(screen, EmployeeDetailsActivity.class);
         ComplaintDetailsActivity back = Robolectric.buildActivity(ComplaintDetailsActivity.class).setup().get();
         assertEquals("draft", text(back, R.id.edesc));
+    }
+
+    @Test
+    public void addAndNextNeedListsThatLoaded() throws Exception {
+        ComplaintDetailsActivity screen = complaintDetails();
+        Spinner types = screen.findViewById(R.id.etypespinner);
+        server.stop();
+        choose(types, 1);
+        ((EditText) screen.findViewById(R.id.edesc)).setText("Fan hums");
+        screen.findViewById(R.id.addb).performClick();
+        assertEquals("Sub type is required", selectedText(types));
+        assertEquals(0, ((ListView) screen.findViewById(R.id.list)).getCount());
+
+        screen.findViewById(R.id.Previousbtn).performClick();
+        EmployeeDetailsActivity details = next(screen, EmployeeDetailsActivity.class);
+        Spinner colonies = details.findViewById(R.id.ecolonyspinner);
+        choose(colonies, 1);
+        details.findViewById(R.id.nextbtn).performClick();
+        assertEquals("House type is required", selectedText(colonies));
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     @Test
