@@ -39,7 +39,7 @@ public class MasterActivity extends Activity {
 			{
 			Progress.doprogress(MasterActivity.this);
 				// calling an AsyncTask
-				 new SigningActivity().execute();
+				 new getEmpDetails().execute();
 			}
 			
 		}
@@ -98,7 +98,7 @@ public void onBackPressed()
 
 
 //employee details
-public class SigningActivity extends AsyncTask<String, Void, String>
+public class getEmpDetails extends AsyncTask<String, Void, String>
 {
 	   
 	protected void onPreExecute()
