@@ -54,7 +54,7 @@ public class DomParser
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
-	public static void imeiParsing(String xml)
+	public static void login_Parsing(String xml)
 	{
 		Element e = first(root(xml), "emp");
 		BeanClass.s_username = attr(e, "s_username");

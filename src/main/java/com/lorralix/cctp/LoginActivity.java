@@ -112,7 +112,7 @@ public class LoginActivity extends Activity {
 			builder1 = new AlertDialog.Builder(LoginActivity.this);
 			if (flag) {			
 				// The reply is handed to the parser before the "n" check runs.
-				DomParser.imeiParsing(CommunicatorClass.recieve);
+				DomParser.login_Parsing(CommunicatorClass.recieve);
 				
 				// The comparison ignores case, so a reply of "n" or "N" means rejected
 				// credentials. Any other reply counts as a successful login.

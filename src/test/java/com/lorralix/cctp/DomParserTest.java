@@ -14,14 +14,14 @@ public class DomParserTest {
 
     @Test
     public void readsLoginAndEmployeeReplies() {
-        DomParser.imeiParsing("<res><emp s_username='E1' s_emp_name='Asha' s_ou_name='Maint' s_email_id='a@x.com'/></res>");
+        DomParser.login_Parsing("<res><emp s_username='E1' s_emp_name='Asha' s_ou_name='Maint' s_email_id='a@x.com'/></res>");
         assertEquals("E1 Asha Maint a@x.com", BeanClass.s_username + " " + BeanClass.s_emp_name + " "
                 + BeanClass.s_ou_name + " " + BeanClass.s_email_id);
 
         DomParser.col_emp_Parsing("<res><emp c_username='E2' c_emp_name='Vik'/></res>");
         assertEquals("E2|Vik|", BeanClass.c_username + "|" + BeanClass.c_emp_name + "|" + BeanClass.c_email_id);
 
-        DomParser.imeiParsing("n");
+        DomParser.login_Parsing("n");
         DomParser.col_emp_Parsing("n");
         assertEquals("", BeanClass.s_username + BeanClass.c_emp_name + BeanClass.c_email_id);
     }
