@@ -14,11 +14,11 @@ public class ComplaintCart
 		
 	public ComplaintCart(String ctypeid, String ctypename,String cstypeid,String cstypename, String csdesc)
 	{
-		ComplaintCart.this.ctype_id=ctypeid;
-		ComplaintCart.this.ctype_name=ctypename;
-		ComplaintCart.this.cstype_id=cstypeid;
-		ComplaintCart.this.cstype_name=cstypename;
-		ComplaintCart.this.cs_desc=csdesc;
+		this.ctype_id=ctypeid;
+		this.ctype_name=ctypename;
+		this.cstype_id=cstypeid;
+		this.cstype_name=cstypename;
+		this.cs_desc=csdesc;
 		
 	}
 }

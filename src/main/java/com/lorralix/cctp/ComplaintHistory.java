@@ -15,12 +15,12 @@ public class ComplaintHistory
 	
 	public ComplaintHistory(String complntno, String type, String subtype,String desc,String ccomments,String cstatus)
 	{
-		ComplaintHistory.this.complnt_no=complntno;
-		ComplaintHistory.this.c_type=type;
-		ComplaintHistory.this.c_subtype=subtype;
-		ComplaintHistory.this.c_desc=desc;
-		ComplaintHistory.this.c_comments=ccomments;
-		ComplaintHistory.this.c_status=cstatus;
+		this.complnt_no=complntno;
+		this.c_type=type;
+		this.c_subtype=subtype;
+		this.c_desc=desc;
+		this.c_comments=ccomments;
+		this.c_status=cstatus;
 	
 	}	
 }

@@ -15,11 +15,11 @@ public class ComplaintMaster
 	
 	public ComplaintMaster(String ctypeid, String ctypename,String cstypeid,String cstypename, String csdesc)
 	{
-		ComplaintMaster.this.ctype_id=ctypeid;
-		ComplaintMaster.this.ctype_name=ctypename;
-		ComplaintMaster.this.cstype_id=cstypeid;
-		ComplaintMaster.this.cstype_name=cstypename;
-		ComplaintMaster.this.cs_desc=csdesc;
+		this.ctype_id=ctypeid;
+		this.ctype_name=ctypename;
+		this.cstype_id=cstypeid;
+		this.cstype_name=cstypename;
+		this.cs_desc=csdesc;
 		
 	}
 }

@@ -14,10 +14,10 @@ public class EmpMaster
 
 	public EmpMaster(String empid, String colid, String colname, String htypeid, String htypename)
 	{
-		EmpMaster.this.emp_id=empid;
-		EmpMaster.this.col_id=colid;
-		EmpMaster.this.col_name=colname;
-		EmpMaster.this.h_type_id=htypeid;
-		EmpMaster.this.h_type_name=htypename;
+		this.emp_id=empid;
+		this.col_id=colid;
+		this.col_name=colname;
+		this.h_type_id=htypeid;
+		this.h_type_name=htypename;
 	}
 }
