@@ -15,12 +15,12 @@ public static void convertor(View b,DisplayMetrics displayMetrics  )
 	{
 		        
 	   
-		int bwidth =(int)(Math.round(b.getLayoutParams().width/(displayMetrics.xdpi/160f))*1.333*(displayMetrics.widthPixels/800.0)) ;
-		int bheight=(int)(Math.round(b.getLayoutParams().height/(displayMetrics.ydpi/160f))*1.333*(displayMetrics.heightPixels/(1280.0)));
+		int bwidth =(int)(Math.round(b.getLayoutParams().width/(displayMetrics.xdpi/DisplayMetrics.DENSITY_DEFAULT))*1.333*(displayMetrics.widthPixels/800.0)) ;
+		int bheight=(int)(Math.round(b.getLayoutParams().height/(displayMetrics.ydpi/DisplayMetrics.DENSITY_DEFAULT))*1.333*(displayMetrics.heightPixels/(1280.0)));
 		int x=((AbsoluteLayout.LayoutParams) b.getLayoutParams()).x;
 		int y=((AbsoluteLayout.LayoutParams) b.getLayoutParams()).y;
-		int xx=(int)(Math.round(x/(displayMetrics.xdpi/160f))*1.333*(displayMetrics.widthPixels/800.0)) ;
-		int yy=(int)(Math.round(y/(displayMetrics.ydpi/160f))*1.333*(displayMetrics.heightPixels/(1280.0)));
+		int xx=(int)(Math.round(x/(displayMetrics.xdpi/DisplayMetrics.DENSITY_DEFAULT))*1.333*(displayMetrics.widthPixels/800.0)) ;
+		int yy=(int)(Math.round(y/(displayMetrics.ydpi/DisplayMetrics.DENSITY_DEFAULT))*1.333*(displayMetrics.heightPixels/(1280.0)));
 		AbsoluteLayout.LayoutParams params2 = new AbsoluteLayout.LayoutParams(
 				bwidth,bheight, xx, yy);
 		
@@ -38,8 +38,8 @@ public static void convertMargin(View b,DisplayMetrics displayMetrics  )
 	int bheight=b.getLayoutParams().height;
 	int x=((AbsoluteLayout.LayoutParams) b.getLayoutParams()).x;
 	int y=((AbsoluteLayout.LayoutParams) b.getLayoutParams()).y;
-	int xx=(int)(Math.round(x/(displayMetrics.xdpi/160f))*1.333*(displayMetrics.widthPixels/800.0)) ;
-	int yy=(int)(Math.round(y/(displayMetrics.ydpi/160f))*1.333*(displayMetrics.heightPixels/(1280.0)));
+	int xx=(int)(Math.round(x/(displayMetrics.xdpi/DisplayMetrics.DENSITY_DEFAULT))*1.333*(displayMetrics.widthPixels/800.0)) ;
+	int yy=(int)(Math.round(y/(displayMetrics.ydpi/DisplayMetrics.DENSITY_DEFAULT))*1.333*(displayMetrics.heightPixels/(1280.0)));
 	AbsoluteLayout.LayoutParams params2 = new AbsoluteLayout.LayoutParams(
 			bwidth,bheight, xx, yy);
 	
