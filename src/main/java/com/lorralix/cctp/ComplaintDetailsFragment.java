@@ -158,7 +158,7 @@ public class ComplaintDetailsFragment extends Fragment
 							BeanClass.ctype_list.get(etypespinner.getSelectedItemPosition()-1).ctype_name,
 							BeanClass.cstype_list.get(esubtypespinner.getSelectedItemPosition()-1).cstype_id,
 							BeanClass.cstype_list.get(esubtypespinner.getSelectedItemPosition()-1).cstype_name,	
-							((EditText) rootView.findViewById(R.id.edesc)).getText().toString()));
+							edesc.getText().toString()));
 					
 					  		
 			  		custom_adapter.notifyDataSetChanged();			  		

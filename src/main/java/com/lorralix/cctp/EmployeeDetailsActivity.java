@@ -461,8 +461,7 @@ public class EmployeeDetailsActivity extends FragmentActivity {
 							int position, long id) {
 						// Position 0 stores the empty id as the house type; the validation on Next
 						// rejects that position.
-						String type_id = typeid_list.get(position);
-						BeanClass.house_type =type_id;
+						BeanClass.house_type = typeid_list.get(position);
 					}
 
 					@Override
